@@ -2,6 +2,7 @@ package tornenix.player.mariahcarey;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class DialogExit extends Dialog {
 		// The title feature has to be requested before onCreate sets the content view.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(false);
-		getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_SlideUp;
 	}
 

@@ -3,6 +3,7 @@ package tornenix.player.mariahcarey;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class DialogInternet extends Dialog {
 		// A touch outside does not close it, so it closes only through Settings, Ignore or the
 		// back key.
 		setCanceledOnTouchOutside(false);
-		getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_FadeIn;
 	}
 

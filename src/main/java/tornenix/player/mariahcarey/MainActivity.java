@@ -203,8 +203,10 @@ public class MainActivity extends Activity implements
                 listPlaylist.add(list);
 
             } catch (Exception e) {
-                // A missing or unparsable file is only logged, and no row is added for it.
+                // A missing or unparsable file is logged and gets an empty row, so later rows keep
+                // their titles.
                 e.printStackTrace();
+                listPlaylist.add(new ArrayList<VideoData>());
             }
         }
     }
