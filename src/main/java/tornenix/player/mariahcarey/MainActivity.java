@@ -263,17 +263,17 @@ public class MainActivity extends Activity implements
 
             @Override
             public RecyclerView.ViewHolder getCustomViewForRow(ViewGroup viewgroup, int row) {
-                RecyclerView.ViewHolder o = null;
+                RecyclerView.ViewHolder holder = null;
                 // Non-header rows return null here, so this check must stay in step with
                 // isCustomView.
                 if (row == POSTION_HEADER) {
                     View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.header, viewgroup, false);
                     TextView tvHeader = (TextView) view.findViewById(R.id.tvHeader);
                     tvHeader.setTypeface(fontApp, Typeface.BOLD);
-                    o = new RecyclerView.ViewHolder(view) {
+                    holder = new RecyclerView.ViewHolder(view) {
                     };
                 }
-                return o;
+                return holder;
             }
 
             @Override
@@ -590,7 +590,7 @@ public class MainActivity extends Activity implements
                         && mDrawer.isDrawerOpen(Gravity.START)) {
                     mDrawer.closeDrawer(Gravity.START);
                 }
-                String ss = getApplicationContext().getPackageName();
+                String packageName = getApplicationContext().getPackageName();
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 // On a task reset, the chooser and anything above this activity are cleared, so
@@ -598,7 +598,7 @@ public class MainActivity extends Activity implements
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
                 share.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getString(R.string.app_name));
-                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + ss);
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
 
                 startActivity(Intent.createChooser(share, "Share this application"));
             }
